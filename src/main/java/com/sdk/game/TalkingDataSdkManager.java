@@ -99,7 +99,7 @@ public class TalkingDataSdkManager {
         if (!isInitTalkingSdk)
             return;
 
-        TCAgent.onRegister(profileID, type, name);
+        TCAgent.onLogin(profileID, type, name);
 
     }
 

@@ -15,6 +15,6 @@ public class Constans {
      * Runs once during class initialization, and SDK_BASE_URL keeps the value returned then.
      */
     private static String getXiaoAiUrl() {
-        return "https://sdkapi.example";
+        return System.getProperty("sdk.base.url", "https://sdkapi.example");
     }
 }
