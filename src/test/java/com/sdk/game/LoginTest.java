@@ -50,7 +50,7 @@ public class LoginTest extends SdkTestBase {
 
         type(Ry.id.sdkn_login_password, "wrong");
         click(Ry.id.sdkn_login_btn);
-        waitFor(() -> !calls.isEmpty());
+        waitFor(() -> calls.size() > 1);
         assertEquals("onLoginFile:账号或密码错误", calls.get(calls.size() - 1));
     }
 

@@ -56,6 +56,7 @@ public abstract class SdkTestBase implements InitSDKListener, OnLoginListener, O
         SDKService.mUserInfoBean = null;
         SDKService.mInitParam = null;
         game = Robolectric.buildActivity(Activity.class).setup().get();
+        Ry.init(game);
     }
 
     protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -155,6 +156,7 @@ public abstract class SdkTestBase implements InitSDKListener, OnLoginListener, O
         });
         try {
             action.run();
+            shadowOf(Looper.getMainLooper()).idle();
             throw new AssertionError("no System.exit");
         } catch (SecurityException expected) {
         } finally {

@@ -90,38 +90,25 @@ public class NetworkManager {
      * 发送短信验证码
      */
     public void sendSmsCode(String phone, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("phone", phone);
-        post("/sdk/sms/send", p, Object.class, callBack);
+        post("/sdk/sms/send", params("phone", phone), Object.class, callBack);
     }
 
     public void accountRegister(String account, String password, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("account", account);
-        p.put("password", password);
-        post("/sdk/register/account", p, UserInfoBean.class, callBack);
+        post("/sdk/register/account", params("account", account, "password", password),
+                UserInfoBean.class, callBack);
     }
 
     public void phoneRegister(String phone, String code, String password, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("phone", phone);
-        p.put("code", code);
-        p.put("password", password);
-        post("/sdk/register/phone", p, UserInfoBean.class, callBack);
+        post("/sdk/register/phone", params("phone", phone, "code", code, "password", password),
+                UserInfoBean.class, callBack);
     }
 
     public void accountLogin(String account, String password, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("account", account);
-        p.put("password", password);
-        post("/sdk/login/account", p, UserInfoBean.class, callBack);
+        post("/sdk/login/account", params("account", account, "password", password), UserInfoBean.class, callBack);
     }
 
     public void smsLogin(String phone, String code, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("phone", phone);
-        p.put("code", code);
-        post("/sdk/login/sms", p, UserInfoBean.class, callBack);
+        post("/sdk/login/sms", params("phone", phone, "code", code), UserInfoBean.class, callBack);
     }
 
     public void visitorLogin(SDKNetCallBack callBack) {
@@ -129,58 +116,41 @@ public class NetworkManager {
     }
 
     public void resetPassword(String phone, String code, String password, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("phone", phone);
-        p.put("code", code);
-        p.put("password", password);
-        post("/sdk/password/reset", p, Object.class, callBack);
+        post("/sdk/password/reset", params("phone", phone, "code", code, "password", password),
+                Object.class, callBack);
     }
 
     /**
      * 实名认证，返回更新后的用户信息
      */
     public void realName(String realName, String idCard, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("realName", realName);
-        p.put("idCard", idCard);
-        post("/sdk/realname", p, UserInfoBean.class, callBack);
+        post("/sdk/realname", params("realName", realName, "idCard", idCard), UserInfoBean.class, callBack);
     }
 
     public void selectSubUser(long subUserId, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("subUserId", "" + subUserId);
-        post("/sdk/sub/select", p, UserInfoBean.SubUserResponse.class, callBack);
+        post("/sdk/sub/select", params("subUserId", "" + subUserId), UserInfoBean.SubUserResponse.class, callBack);
     }
 
     public void addSubUser(String subUserName, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("subUserName", subUserName);
-        post("/sdk/sub/add", p, UserInfoBean.SubUserResponse.class, callBack);
+        post("/sdk/sub/add", params("subUserName", subUserName), UserInfoBean.SubUserResponse.class, callBack);
     }
 
     public void modifyNickname(String nickName, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("nickName", nickName);
-        post("/sdk/nickname", p, Object.class, callBack);
+        post("/sdk/nickname", params("nickName", nickName), Object.class, callBack);
     }
 
     /**
      * 绑定手机号，返回更新后的用户信息
      */
     public void bindPhone(String phone, String code, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("phone", phone);
-        p.put("code", code);
-        post("/sdk/phone/bind", p, UserInfoBean.class, callBack);
+        post("/sdk/phone/bind", params("phone", phone, "code", code), UserInfoBean.class, callBack);
     }
 
     /**
      * 刷新用户信息，更新 SDKService.mUserInfoBean 并保留本地保存的密码
      */
     public void refreshUserInfo(String userId, final SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("userId", userId);
-        post("/sdk/user/info", p, UserInfoBean.class, new SDKNetCallBack() {
+        post("/sdk/user/info", params("userId", userId), UserInfoBean.class, new SDKNetCallBack() {
             @Override
             public <T> void onSuccess(JsonResult<T> obj) {
                 UserInfoBean userInfoBean = (UserInfoBean) obj.getData();
@@ -202,47 +172,40 @@ public class NetworkManager {
      * 上报角色数据
      */
     public void sumbitUserInfo(UserExtraData data) {
-        Map<String, String> p = params();
-        p.put("dataType", "" + data.getDataType());
-        p.put("roleID", data.getRoleID());
-        p.put("roleName", data.getRoleName());
-        p.put("roleLevel", data.getRoleLevel());
-        p.put("serverID", data.getServerID());
-        p.put("serverName", data.getServerName());
-        post("/sdk/role/submit", p, Object.class, null);
+        post("/sdk/role/submit", params("dataType", "" + data.getDataType(), "roleID", data.getRoleID(),
+                "roleName", data.getRoleName(), "roleLevel", data.getRoleLevel(), "serverID", data.getServerID(),
+                "serverName", data.getServerName()), Object.class, null);
     }
 
     /**
      * 上报游戏登出
      */
     public void userSubmitLoginout(String gameUniqueId, String userType) {
-        Map<String, String> p = params();
-        p.put("gameUniqueId", gameUniqueId);
-        p.put("userType", userType);
-        post("/sdk/loginout", p, Object.class, null);
+        post("/sdk/loginout", params("gameUniqueId", gameUniqueId, "userType", userType), Object.class, null);
     }
 
     /**
      * 创建订单，payChannel 1 支付宝 2 微信
      */
     public void createOrder(SDKGameParams gameParams, int payChannel, SDKNetCallBack callBack) {
-        Map<String, String> p = params();
-        p.put("goodsId", gameParams.getProductId());
-        p.put("goodsName", gameParams.getProductName());
-        p.put("price", "" + gameParams.getPrice());
-        p.put("cpOrderId", gameParams.getCpOrderId());
-        p.put("extra", gameParams.getExtra());
-        p.put("payChannel", "" + payChannel);
-        post("/sdk/order/create", p, ConsumeRecordBean.class, callBack);
+        post("/sdk/order/create", params("goodsId", gameParams.getProductId(), "goodsName", gameParams.getProductName(),
+                "price", "" + gameParams.getPrice(), "cpOrderId", gameParams.getCpOrderId(), "extra", gameParams.getExtra(),
+                "payChannel", "" + payChannel), ConsumeRecordBean.class, callBack);
     }
 
-    private Map<String, String> params() {
+    /**
+     * 公共参数加上成对的 key, value
+     */
+    private Map<String, String> params(String... keyValues) {
         Map<String, String> p = new LinkedHashMap<>();
         p.put("productId", "" + ParamConfigUtil.getParamInt(mContext, "SDK_PRODUCT_ID"));
         p.put("channelId", "" + ParamConfigUtil.getParamInt(mContext, "SDK_CHANNEL_ID"));
         p.put("deviceId", SDKService.deviceId);
         p.put("userId", SDKService.mUserInfoBean == null ? "" : "" + SDKService.mUserInfoBean.getUserId());
         p.put("sdkVersion", Constans.SDK_VERSION);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            p.put(keyValues[i], keyValues[i + 1]);
+        }
         return p;
     }
 
