@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.sdk.adsdk.AdSdk;
 import com.sdk.game.bean.UserExtraData;
 import com.sdk.game.bean.sp.PreferencesUtil;
 import com.sdk.game.utils.Dialogs;
@@ -92,6 +93,7 @@ public class AccountTest extends SdkTestBase {
 
     @Test
     public void roleDataIsKeptAndSentAndTheLogoutCollected() throws Exception {
+        server.initJson.add("tFList", InitTest.tfList(2, "{\"RANGERS_APPID\":\"r\",\"RANGERS_CHANNEL\":\"c\"}", 0));
         loggedIn();
         UserExtraData data = new UserExtraData();
         data.setDataType(4);
@@ -102,6 +104,7 @@ public class AccountTest extends SdkTestBase {
         data.setServerName("一区");
         SDKManager.getInstance().commitSDKGameData(game, data);
         assertEquals(data, SDKManager.getInstance().getUserExtraData());
+        assertTrue(AdSdk.CALLS.contains("Rangers onEventUpdateLevel 1"));
         waitFor(() -> server.requests("/sdk/role/submit").size() == 1);
         Map<String, String> sent = server.requests("/sdk/role/submit").get(0);
         assertEquals("4", sent.get("dataType"));

@@ -10,7 +10,6 @@ public class SDKGameParams implements Serializable {
     private String productName;
     private int price;
     private String cpOrderId;
-    private String extra;
 
     public String getProductId() {
         return productId;
@@ -42,13 +41,5 @@ public class SDKGameParams implements Serializable {
 
     public void setCpOrderId(String cpOrderId) {
         this.cpOrderId = cpOrderId;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 }

@@ -189,7 +189,7 @@ public class NetworkManager {
      */
     public void createOrder(SDKGameParams gameParams, int payChannel, SDKNetCallBack callBack) {
         post("/sdk/order/create", params("goodsId", gameParams.getProductId(), "goodsName", gameParams.getProductName(),
-                "price", "" + gameParams.getPrice(), "cpOrderId", gameParams.getCpOrderId(), "extra", gameParams.getExtra(),
+                "price", "" + gameParams.getPrice(), "cpOrderId", gameParams.getCpOrderId(),
                 "payChannel", "" + payChannel), ConsumeRecordBean.class, callBack);
     }
 
