@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * 各弹窗共用：取输入、请求回调、发送验证码、名称列表
  */
-final class HolderUtil {
-    interface Ok {
+public final class HolderUtil {
+    public interface Ok {
         void run(JsonResult obj);
     }
 
@@ -29,7 +29,7 @@ final class HolderUtil {
     }
 
     // 取去空格的输入，为空时提示 tip 并返回 null
-    static String input(Context c, EditText e, String tip) {
+    public static String input(Context c, EditText e, String tip) {
         String s = e.getText().toString().trim();
         if (s.isEmpty()) {
             AppUtil.show(c, tip);
@@ -39,7 +39,7 @@ final class HolderUtil {
     }
 
     // 请求回调：成功交给 ok，失败提示服务器消息并通知 cb（可为空）
-    static SDKNetCallBack net(final Context c, final UserCallBack cb, final Ok ok) {
+    public static SDKNetCallBack net(final Context c, final UserCallBack cb, final Ok ok) {
         return new SDKNetCallBack() {
             @Override
             public <T> void onSuccess(JsonResult<T> obj) {
@@ -55,7 +55,7 @@ final class HolderUtil {
     }
 
     // 发送验证码按钮
-    static void sendCode(final Context c, View send, final EditText phone, final UserCallBack cb) {
+    public static void sendCode(final Context c, View send, final EditText phone, final UserCallBack cb) {
         send.setOnClickListener(v -> {
             String p = input(c, phone, "请输入手机号");
             if (p != null) NetworkManager.getInstance(c).sendSmsCode(p, net(c, cb, obj -> AppUtil.show(c, "验证码已发送")));
