@@ -49,9 +49,12 @@ public class LoginTest extends SdkTestBase {
         assertTrue(server.requests("/sdk/login/account").isEmpty());
 
         type(Ry.id.sdkn_login_password, "wrong");
+        int toasts = ShadowToast.shownToastCount();
         click(Ry.id.sdkn_login_btn);
         waitFor(() -> calls.size() > 1);
         assertEquals("onLoginFile:账号或密码错误", calls.get(calls.size() - 1));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -162,6 +165,9 @@ public class LoginTest extends SdkTestBase {
         click(Ry.id.sdkn_login_btn);
         waitFor(() -> dialog().findViewById(Ry.id.sdkn_id_card_btn) != null);
         type(Ry.id.sdkn_id_card_name, "张三");
+        type(Ry.id.sdkn_id_card_number, "110101");
+        click(Ry.id.sdkn_id_card_btn);
+        waitFor(() -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
         type(Ry.id.sdkn_id_card_number, "11010119900307001X");
         click(Ry.id.sdkn_id_card_btn);
         pickSubAccount(0);

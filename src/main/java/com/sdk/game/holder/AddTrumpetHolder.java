@@ -17,7 +17,7 @@ public class AddTrumpetHolder {
         dialog.getView(Ry.id.sdkn_add_trumpet_sure).setOnClickListener(v -> {
             String name = HolderUtil.input(activity, etName, "请输入小号名称");
             if (name == null) return;
-            NetworkManager.getInstance(activity).addSubUser(name, HolderUtil.net(activity, cb, obj -> {
+            NetworkManager.getInstance(activity).addSubUser(name, HolderUtil.net(activity, null, obj -> {
                 dialog.dismiss();
                 cb.onUserSucc(obj, name, "");
             }));

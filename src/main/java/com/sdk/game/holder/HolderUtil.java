@@ -38,7 +38,7 @@ public final class HolderUtil {
         return s;
     }
 
-    // 请求回调：成功交给 ok，失败提示服务器消息并通知 cb（可为空）
+    // 请求回调：成功交给 ok，失败通知 cb（由它提示），cb 为空时提示服务器消息
     public static SDKNetCallBack net(final Context c, final UserCallBack cb, final Ok ok) {
         return new SDKNetCallBack() {
             @Override
@@ -48,8 +48,8 @@ public final class HolderUtil {
 
             @Override
             public void onFail(String msg) {
-                AppUtil.show(c, msg);
                 if (cb != null) cb.onUserFail(msg);
+                else AppUtil.show(c, msg);
             }
         };
     }

@@ -23,7 +23,7 @@ public class IdCardHolder {
             if (name == null) return;
             String number = HolderUtil.input(activity, etNumber, "请输入身份证号");
             if (number == null) return;
-            NetworkManager.getInstance(activity).realName(name, number, HolderUtil.net(activity, cb, obj -> {
+            NetworkManager.getInstance(activity).realName(name, number, HolderUtil.net(activity, null, obj -> {
                 // 实名信息写回当前用户
                 UserInfoBean bean = (UserInfoBean) obj.getData();
                 SDKService.mUserInfoBean.setIdCard(bean.getIdCard());
