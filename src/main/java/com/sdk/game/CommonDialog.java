@@ -213,6 +213,10 @@ public class CommonDialog extends Dialog {
 		}
 		//设置对其方式
 		window.setGravity(param.mGravity);
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.x = xPosition;
+		lp.y = yPosition;
+		window.setAttributes(lp);
 		//设置尺寸
 		if (param.mWidth > 0 && param.mHeight > 0) {
 			WindowManager.LayoutParams p = window.getAttributes();

@@ -70,7 +70,8 @@ public class DialogsTest extends SdkTestBase {
 
     @Test
     public void inputDialogTypesAndTypedTextAsTag() {
-        int[] expected = {InputType.TYPE_CLASS_NUMBER, InputType.TYPE_TEXT_FLAG_CAP_WORDS, InputType.TYPE_CLASS_TEXT};
+        int[] expected = {InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+                InputType.TYPE_CLASS_TEXT};
         for (int type = 1; type <= 4; type++) {
             Dialogs.showAddidLyaout(game, "标题" + type, "旧", "提示", type, "确定", record);
             EditText edit = dialog().findViewById(Ry.id.sdkn_dialog_trumpet_new_name);
@@ -191,8 +192,19 @@ public class DialogsTest extends SdkTestBase {
         Dialog notice = dialog();
         assertEquals("维护公告", text(Ry.id.sdkn_notice_title));
         assertEquals("今晚维护", text(Ry.id.sdkn_notice_content));
-        notice.cancel();
+        click(Ry.id.sdkn_notice_fix);
         waitFor(() -> clicks.size() == 1);
+        assertFalse(notice.isShowing());
         assertEquals(1, clicks.size());
+    }
+
+    @Test
+    public void builderPositionReachesTheWindow() throws Exception {
+        CommonDialog positioned = new CommonDialog.Builder(game).setView(Ry.layout.sdk_dialog_notice)
+                .setLayoutParams(30, 40).create();
+        setStatic(CommonDialog.class, "xPosition", 0);
+        setStatic(CommonDialog.class, "yPosition", 0);
+        assertEquals(30, positioned.getWindow().getAttributes().x);
+        assertEquals(40, positioned.getWindow().getAttributes().y);
     }
 }

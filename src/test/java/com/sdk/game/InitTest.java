@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.sdk.game.bean.InitBean;
 import com.sdk.game.bean.sp.PreferencesUtil;
 import com.tendcloud.tenddata.TCAgent;
+import com.tendcloud.tenddata.TDProfile;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +82,8 @@ public class InitTest extends SdkTestBase {
         TCAgent.CALLS.clear();
         initSdk();
         assertTrue(TCAgent.CALLS.toString(), TCAgent.CALLS.get(0).startsWith("init"));
+        TalkingDataSdkManager.getInstance().onLogin("u1", TDProfile.ProfileType.REGISTERED, "n");
+        assertEquals("onLogin(u1,REGISTERED,n)", TCAgent.CALLS.get(TCAgent.CALLS.size() - 1));
 
         assertTalkingData(false, tfList(3, "{\"TALKING_APPID\":\"A1\",\"TALKING_CHANNELID\":\"C1\"}", 1));
         assertTalkingData(false, tfList(3, "{\"TALKING_APPID\":\"A1\"}", 0));

@@ -736,7 +736,7 @@ public class Dialogs {
                 edit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 2://身份证
-                edit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case 3://真实姓名
                 edit.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -948,8 +948,8 @@ public class Dialogs {
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         TextView confix = (TextView) commonDialog.findViewById(Ry.id.sdkn_notice_fix);
         tvTitle.setBackground(BitmapCache.getMainDrawable(Ry.drawable.sdkn_bg_notice_title, mActivity));
-        // The listener runs from the cancel callback, that is, on back key or touch outside, since
-        // this dialog is cancelable.
+        // The listener runs from the cancel callback, that is, on back key, touch outside or the
+        // confirm button, which cancels the dialog.
         commonDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -969,7 +969,7 @@ public class Dialogs {
             confix.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commonDialog.dismiss();
+                    commonDialog.cancel();
                 }
             });
             if(isLogin){
