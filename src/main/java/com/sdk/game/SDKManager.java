@@ -55,7 +55,7 @@ public class SDKManager {
     public static InitSDKListener mInitSDKListener;
     public static OnPayListener mOnPayListener;
     public static OnLoginListener onLoginListener;
-    private UserExtraData dGameParams;
+    private UserExtraData userExtraData;
     private String[] PERMISSIONS_STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -328,9 +328,9 @@ public class SDKManager {
 
         // Every data type, not only 4 and 2, is kept for getUserExtraData and submitted to the
         // server.
-        dGameParams = SDKGameData;
+        userExtraData = SDKGameData;
 
-        NetworkManager.getInstance(activity).sumbitUserInfo(dGameParams);
+        NetworkManager.getInstance(activity).sumbitUserInfo(userExtraData);
 
     }
 
@@ -339,8 +339,8 @@ public class SDKManager {
      */
     public UserExtraData getUserExtraData() {
 
-        if (dGameParams != null) {
-            return dGameParams;
+        if (userExtraData != null) {
+            return userExtraData;
         }
         return null;
     }
@@ -369,7 +369,7 @@ public class SDKManager {
                 .setMessage("是否退出游戏?")
                 .setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         FloatViewImp.getInstance(mActivity).removeFloat();
 
@@ -384,7 +384,7 @@ public class SDKManager {
                     }
                 }).setNeutralButton("返回游戏", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 }).create();
@@ -408,7 +408,7 @@ public class SDKManager {
                 .setMessage("是否退出游戏?")
                 .setPositiveButton("确定退出", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Log.e("DCSDK", "联运 ----System.exit:执行了");
 
                         SDKService.isSDKLogon = false;
@@ -428,7 +428,7 @@ public class SDKManager {
                     }
                 }).setNeutralButton("返回游戏", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 }).create();
@@ -571,9 +571,9 @@ public class SDKManager {
         if (mRequestCode == requestCode) {
             boolean hasPermissionDismiss = false;
             for (int grantResult : grantResults) {
-                // -1 equals PackageManager.PERMISSION_DENIED. An empty result array counts as all
-                // granted and re-runs initSDK(), which checks the permissions again.
-                if (grantResult == -1) {
+                // An empty result array counts as all granted and re-runs initSDK(), which checks
+                // the permissions again.
+                if (grantResult == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }
