@@ -39,8 +39,7 @@ public class CommonDialog extends Dialog {
 	}
 
 	public View getView(int resid) {
-		View t = ((View) findViewById(resid));
-		return t;
+		return findViewById(resid);
 	}
 
 	public static class Builder {
@@ -220,8 +219,8 @@ public class CommonDialog extends Dialog {
 		//设置尺寸
 		if (param.mWidth > 0 && param.mHeight > 0) {
 			WindowManager.LayoutParams p = window.getAttributes();
-			p.width = (int) (param.mWidth );
-			p.height = (int) (param.mHeight );
+			p.width = param.mWidth;
+			p.height = param.mHeight;
 			window.setAttributes(p);
 		}
 	}
