@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
@@ -80,7 +82,7 @@ import org.litepal.LitePal;
 /**
  * View.setBackground, used throughout, requires API 16.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class Dialogs {
 
     /**
@@ -754,11 +756,11 @@ public class Dialogs {
         edit.setFocusableInTouchMode(true);
 
         TextView cancel = (TextView) commonDialog.getView(Ry.id.sdkn_dialog_trumpet_cancle);
-        TextView ok1 = (TextView) commonDialog.getView(Ry.id.sdkn_dialog_trumpet_sure);
+        TextView sure = (TextView) commonDialog.getView(Ry.id.sdkn_dialog_trumpet_sure);
         TextView title = (TextView) commonDialog.getView(Ry.id.sdkn_dialog_trumpet_id_title);
-        ok1.setBackground(BitmapCache.getMainDrawable(Ry.drawable.sdkn_btn_dialog_sure, activity));
+        sure.setBackground(BitmapCache.getMainDrawable(Ry.drawable.sdkn_btn_dialog_sure, activity));
         title.setText(titlename);
-        ok1.setText("" + ok);
+        sure.setText("" + ok);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -767,7 +769,7 @@ public class Dialogs {
         });
         // The trimmed text is passed back as the tag of a new throwaway View, not as the clicked
         // view, so listeners must read getTag().
-        ok1.setOnClickListener(new View.OnClickListener() {
+        sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 commonDialog.dismiss();
@@ -917,10 +919,9 @@ public class Dialogs {
                 .setWidth(dialogWid).setHeight(DimensionUtil.dip2px(activity, 300))
                 .setGravity(Gravity.CENTER).create();
         ListView listView = (ListView) commonDialog.getView(Ry.id.sdkn_dialog_account_listview);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setPadding(DimensionUtil.dip2px(activity, 5), 0, DimensionUtil.dip2px(activity, 5), 0);
         listView.setAdapter(adapter);
-        listView.setCacheColorHint(0);
         commonDialog.show();
         return commonDialog;
     }
